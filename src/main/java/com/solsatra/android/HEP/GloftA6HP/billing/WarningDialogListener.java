@@ -1,0 +1,20 @@
+package com.solsatra.android.HEP.GloftA6HP.billing;
+
+import android.content.DialogInterface;
+
+final class WarningDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final AndroidBilling billing;
+
+    WarningDialogListener(AndroidBilling androidbilling)
+    {
+        billing = androidbilling;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}
