@@ -1,0 +1,5 @@
+package com.solsatra.android.HEP.GloftA6HP.GLiveHTML.iab;
+
+final class InAppBilling {
+	static String itemId;
+}

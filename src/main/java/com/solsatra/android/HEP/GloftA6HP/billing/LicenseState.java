@@ -1,0 +1,6 @@
+package com.solsatra.android.HEP.GloftA6HP.billing;
+
+public final class LicenseState
+{
+	public static boolean licenseValid = false;
+}
