@@ -75,12 +75,14 @@ public class GLiveMain extends Activity
         composeLayout.setBackgroundColor(Color.rgb(32, 44, 66));
         messageInput = new EditText(this);
         messageInput.setHint("Message");
-        messageInput.setTextColor(Color.WHITE);
-        messageInput.setHintTextColor(Color.LTGRAY);
+        messageInput.setTextColor(Color.BLACK);
+        messageInput.setHintTextColor(Color.DKGRAY);
         composeLayout.addView(messageInput, new LinearLayout.LayoutParams(-1, -2));
 
         cornerButton = new Button(this);
         cornerButton.setText("Close");
+        cornerButton.setTextSize(10);
+        cornerButton.setPadding(0, 0, 0, 0);
         overlayLayout.addView(cornerButton, new AbsoluteLayout.LayoutParams((int) (70 * scaleX), (int) (40 * scaleY),
                 screenWidth - (int) (80 * scaleX), (int) (10 * scaleY)));
 

@@ -59,7 +59,7 @@ public class StartLogoScreen
         Intent game = shadowOf(install).getNextStartedActivity();
         System.out.println("DataInstallActivity finished: " + install.isFinishing() + ", started " + game.getComponent().getClassName());
 
-        GLGame activity = Robolectric.buildActivity(GLGame.class, game).setup().get();
+        GLGame activity = Robolectric.buildActivity(GLGame.class, game).setup().windowFocusChanged(true).get();
         View content = activity.findViewById(android.R.id.content);
         GLSurfaceView view = (GLSurfaceView) ((android.view.ViewGroup) content).getChildAt(0);
         GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
