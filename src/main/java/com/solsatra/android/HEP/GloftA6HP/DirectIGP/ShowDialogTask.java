@@ -10,7 +10,7 @@ final class ShowDialogTask implements Runnable {
    }
 
    public final void run() {
-      if(DirectIGPActivity.loadingDialog == null) {
+      if(DirectIGPActivity.loadingDialog == null || DirectIGPActivity.loadingDialog.getOwnerActivity() != DirectIGPActivity.instance) {
          DirectIGPActivity.loadingDialog = new ProgressDialog(DirectIGPActivity.instance);
       }
 

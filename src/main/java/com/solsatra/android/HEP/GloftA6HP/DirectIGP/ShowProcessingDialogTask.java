@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 final class ShowProcessingDialogTask implements Runnable {
    public final void run() {
-      if(DirectIGPActivity.processingDialog == null) {
+      if(DirectIGPActivity.processingDialog == null || DirectIGPActivity.processingDialog.getOwnerActivity() != DirectIGPActivity.instance) {
          DirectIGPActivity.processingDialog = new ProgressDialog(DirectIGPActivity.instance);
       }
 
