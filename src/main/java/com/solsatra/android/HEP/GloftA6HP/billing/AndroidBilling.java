@@ -268,6 +268,8 @@ public class AndroidBilling extends AModelActivity
 	{
 		if (currentView != null)
 			readFields();
+		if (layout == R.layout.ab_layout_get_full_version_mrc_confirmation)
+			mrcSelected = true;
 		previousLayout = currentLayout;
 		currentLayout = layout;
 		currentView = getLayoutInflater().inflate(layout, null);
