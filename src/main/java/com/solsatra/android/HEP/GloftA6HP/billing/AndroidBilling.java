@@ -299,7 +299,7 @@ public class AndroidBilling extends AModelActivity
 
 	void setButtonVisibility(int id, int visibility)
 	{
-		findViewById(id).setVisibility(visibility);
+		setViewVisibility(id, visibility);
 	}
 
 	private String field(int id, String current)

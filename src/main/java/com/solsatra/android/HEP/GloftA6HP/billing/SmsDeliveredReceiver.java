@@ -1,27 +1,10 @@
 package com.solsatra.android.HEP.GloftA6HP.billing;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-
-/** Reports a failed unlock SMS to the purchase screen. */
-final class SmsDeliveredReceiver extends BroadcastReceiver
+/** Reports an unlock SMS that was not delivered, as a failed send is. */
+final class SmsDeliveredReceiver extends SmsSentReceiver
 {
-	final SMS sms;
-
 	SmsDeliveredReceiver(SMS sms)
 	{
-		this.sms = sms;
-	}
-
-	@Override
-	public void onReceive(Context context, Intent intent)
-	{
-		if (getResultCode() != Activity.RESULT_OK)
-		{
-			SMS.errorCount++;
-			SMS.handleValidateLicense(false, 0);
-		}
+		super(sms);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /** Reports a failed unlock SMS to the purchase screen. */
-final class SmsSentReceiver extends BroadcastReceiver
+class SmsSentReceiver extends BroadcastReceiver
 {
 	final SMS sms;
 

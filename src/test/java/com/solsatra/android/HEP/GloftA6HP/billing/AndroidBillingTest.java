@@ -88,32 +88,29 @@ public class AndroidBillingTest extends BillingTestSupport
         assertEquals("HTTP", billing.currentBilling.getBillingType());
     }
 
+    private void account(String email, String expiry)
+    {
+        type(R.id.ab_email, email);
+        type(R.id.ab_password, "secret");
+        type(R.id.ab_card_number, "4111111111111111");
+        type(R.id.ab_card_expiry, expiry);
+        type(R.id.ab_card_cvv, "123");
+    }
+
     @Test
     public void cardFormsRefuseWrongDataAndSendGoodDataThatIsDeclined() throws Exception
     {
         open();
         billing.setState(12);
-        type(R.id.ab_email, "player.example.com");
-        type(R.id.ab_password, "secret");
-        type(R.id.ab_card_number, "4111111111111111");
-        type(R.id.ab_card_expiry, "12/29");
-        type(R.id.ab_card_cvv, "123");
+        account("player.example.com", "12/29");
         billing.findViewById(R.id.bt_ly_create_new_account_buy_now).performClick();
         assertTrue(billing.findViewById(R.id.bt_ly_create_new_account_wrong_data_buy_now) != null);
 
-        type(R.id.ab_email, "player@example.com");
-        type(R.id.ab_password, "secret");
-        type(R.id.ab_card_number, "4111111111111111");
-        type(R.id.ab_card_expiry, "13/29");
-        type(R.id.ab_card_cvv, "123");
+        account("player@example.com", "13/29");
         billing.findViewById(R.id.bt_ly_create_new_account_wrong_data_buy_now).performClick();
         assertTrue(billing.findViewById(R.id.bt_ly_create_new_account_wrong_data_buy_now) != null);
 
-        type(R.id.ab_email, "player@example.com");
-        type(R.id.ab_password, "secret");
-        type(R.id.ab_card_number, "4111111111111111");
-        type(R.id.ab_card_expiry, "12/29");
-        type(R.id.ab_card_cvv, "123");
+        account("player@example.com", "12/29");
         press(R.id.bt_ly_create_new_account_wrong_data_buy_now, R.id.bt_ly_cc_transaction_failed_yes);
         assertEquals(7, billing.retryState);
         press(R.id.bt_ly_cc_transaction_failed_yes, R.id.bt_ly_cc_transaction_failed_no);
