@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DirectIGPActivityTest
@@ -117,6 +118,23 @@ public class DirectIGPActivityTest
         assertFalse(DirectIGPActivity.processingDialog.isShowing());
         assertEquals(page.getString(R.string.DIGP_BUY_FAIL_FR), shadowOf(result).getMessage().toString());
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidResultWhoseDownloadLinkFailsIsRetriedAndReportsTheError() throws Exception
+    {
+        open(0);
+        page.getSharedPreferences(DirectIGPActivity.PREFS_NAME, 0).edit().putString("itemBuyInformation", "platform_id:1102|product_id:42").commit();
+        ReflectionHelpers.callStaticMethod(DirectIGPActivity.class, "showBuyResult", ReflectionHelpers.ClassParameter.from(int.class, 0));
+        assertTrue(DirectIGPActivity.loadingDialog.isShowing());
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != DirectIGPActivity.loadingDialog, 10000);
+        assertEquals(page.getString(R.string.DIGP_BUY_OK_EN), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("yes", page.getSharedPreferences(DirectIGPActivity.PREFS_NAME, 0).getString("downloadFailed", ""));
+
+        DirectIGPActivity.RetryDownload();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Error: Cannot download", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
