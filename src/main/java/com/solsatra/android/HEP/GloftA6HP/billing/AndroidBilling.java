@@ -227,9 +227,10 @@ public class AndroidBilling extends AModelActivity
 				showLayout(R.layout.ab_layout_cc_transaction_failed);
 			break;
 		case REQUEST_UNLOCK_CODE:
-			if (answer.equals("VALID"))
+			boolean valid = answer.equals("VALID");
+			if (valid)
 				licensed();
-			showLayout(answer.equals("VALID") ? R.layout.ab_layout_enter_unlock_code_success : R.layout.ab_layout_enter_unlock_code_failed);
+			showLayout(valid ? R.layout.ab_layout_enter_unlock_code_success : R.layout.ab_layout_enter_unlock_code_failed);
 			break;
 		case REQUEST_PASSWORD:
 			setState(8);

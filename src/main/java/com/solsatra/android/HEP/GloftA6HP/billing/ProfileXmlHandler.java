@@ -3,7 +3,6 @@ package com.solsatra.android.HEP.GloftA6HP.billing;
 import com.solsatra.android.HEP.GloftA6HP.GLUtils.OperatorInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -27,7 +26,7 @@ final class ProfileXmlHandler extends DefaultHandler
 	{
 		ArrayList result = new ArrayList();
 		if (value != null && value.length() > 0)
-			for (String item : Arrays.asList(value.split(",")))
+			for (String item : value.split(","))
 				result.add(item.trim());
 		return result;
 	}
