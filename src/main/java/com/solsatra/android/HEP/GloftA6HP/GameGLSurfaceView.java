@@ -9,7 +9,7 @@ import android.view.inputmethod.InputConnection;
 
 /**
  * GLES 2 surface of the game. It is also the keyboard's view: while the engine's keyboard is
- * visible, typed keys edit its text.
+ * visible, typed keys edit its text, and a word that the soft keyboard commits at once is appended.
  */
 class GameGLSurfaceView extends GLSurfaceView
 {
@@ -29,7 +29,8 @@ class GameGLSurfaceView extends GLSurfaceView
     }
 
     /**
-     * A plain connection, so the soft keyboard's text arrives as key events.
+     * A plain connection, so the soft keyboard's text arrives as key events: one per character,
+     * or a whole word as one multi-character event.
      */
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs)
@@ -62,6 +63,16 @@ class GameGLSurfaceView extends GLSurfaceView
                 return super.onKeyDown(keyCode, event);
             keyboard.text += (char) c;
         }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event)
+    {
+        KeyboardState keyboard = GameRenderer.getKeyboard();
+        if (!keyboard.visible || keyCode != KeyEvent.KEYCODE_UNKNOWN || event.getCharacters() == null)
+            return super.onKeyMultiple(keyCode, repeatCount, event);
+        keyboard.text += event.getCharacters();
         return true;
     }
 }

@@ -16,6 +16,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -200,7 +202,7 @@ public class GameStartTest
     @Test
     public void theKeyboardEditsTheEngineTextAndEnterFinishes()
     {
-        GLGame game = Robolectric.buildActivity(GLGame.class).setup().get();
+        GLGame game = Robolectric.buildActivity(GLGame.class).setup().windowFocusChanged(true).get();
         View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         GameRenderer.setKeyboard(1, "Name", 2);
@@ -210,6 +212,12 @@ public class GameStartTest
         for (int key : new int[] {KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_Z, KeyEvent.KEYCODE_DEL})
             view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         assertEquals("Namex1", new String(GameRenderer.getKeyboardText()));
+        InputConnection input = view.onCreateInputConnection(new EditorInfo());
+        input.commitText("Go", 1);
+        input.setComposingText("ab", 1);
+        input.finishComposingText();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Namex1Goab", new String(GameRenderer.getKeyboardText()));
 
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(0, GameRenderer.isKeyboardVisible());
