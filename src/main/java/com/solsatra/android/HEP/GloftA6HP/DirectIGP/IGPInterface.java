@@ -1,5 +1,7 @@
 package com.solsatra.android.HEP.GloftA6HP.DirectIGP;
 
+import android.webkit.JavascriptInterface;
+
 import org.json.JSONArray;
 
 class IGPInterface {
@@ -9,6 +11,7 @@ class IGPInterface {
       this.activity = activity_;
    }
 
+   @JavascriptInterface
    public String getInstalledApps(String arrayStr) {
       try {
          JSONArray packages = new JSONArray(arrayStr);

@@ -17,16 +17,18 @@ final class IgpWebViewClient extends WebViewClient {
       this.activity.ready = true;
    }
 
-   // "buy:<platform_id:...|product_id:...>" asks to buy; any other page but the IGP page opens outside
+   // "buy:<platform_id:...|product_id:...>" asks to buy; a page of the IGP page's own host stays in the
+   // web view; other hosts and other schemes (market:, other sites) open outside
    @Override
    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+      String host = Uri.parse(url).getHost();
       if(url.startsWith("buy:")) {
          String item = Uri.decode(url.substring(4));
          this.activity.getSharedPreferences(DirectIGPActivity.PREFS_NAME, 0).edit().putString("itemBuyInformation", item).commit();
          DirectIGPActivity.showProcessingDialog();
          DirectIGPActivity.buyItem(item);
          return true;
-      } else if(url.equals(DirectIGPActivity.resolvedUrl)) {
+      } else if(host != null && host.equals(Uri.parse(DirectIGPActivity.resolvedUrl).getHost())) {
          return false;
       } else {
          this.activity.openUrl(url);

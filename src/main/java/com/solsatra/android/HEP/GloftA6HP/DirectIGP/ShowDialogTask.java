@@ -12,6 +12,7 @@ final class ShowDialogTask implements Runnable {
    public final void run() {
       if(DirectIGPActivity.loadingDialog == null || DirectIGPActivity.loadingDialog.getOwnerActivity() != DirectIGPActivity.instance) {
          DirectIGPActivity.loadingDialog = new ProgressDialog(DirectIGPActivity.instance);
+         DirectIGPActivity.loadingDialog.setOwnerActivity(DirectIGPActivity.instance);
       }
 
       DirectIGPActivity.loadingDialog.setMessage(this.message);

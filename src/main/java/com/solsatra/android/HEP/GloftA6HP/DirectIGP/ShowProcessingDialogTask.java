@@ -6,6 +6,7 @@ final class ShowProcessingDialogTask implements Runnable {
    public final void run() {
       if(DirectIGPActivity.processingDialog == null || DirectIGPActivity.processingDialog.getOwnerActivity() != DirectIGPActivity.instance) {
          DirectIGPActivity.processingDialog = new ProgressDialog(DirectIGPActivity.instance);
+         DirectIGPActivity.processingDialog.setOwnerActivity(DirectIGPActivity.instance);
       }
 
       DirectIGPActivity.processingDialog.setMessage(DirectIGPActivity.instance.getString(DirectIGPActivity.processingTextIds[DirectIGPActivity.languageIndex]));

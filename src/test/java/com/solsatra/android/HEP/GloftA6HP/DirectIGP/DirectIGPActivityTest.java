@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
@@ -93,6 +94,7 @@ public class DirectIGPActivityTest
         open(0);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, DirectIGPActivity.resolvedUrl));
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://ads.publisher.example/digp/second-page.html"));
         assertNull(shadowOf(page).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://games.example/another"));
         Intent view = shadowOf(page).getNextStartedActivity();
@@ -109,12 +111,16 @@ public class DirectIGPActivityTest
     public void aBuyLinkIsStoredAndTheUnpaidAnswerSaysThePurchaseFailed() throws Exception
     {
         open(1);
+        // an empty buy link gets no result; the next buy's result closes the one processing dialog
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "buy:");
+        ProgressDialog first = DirectIGPActivity.processingDialog;
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "buy:platform_id:1102%7Cproduct_id:42");
         assertEquals("platform_id:1102|product_id:42",
                 page.getSharedPreferences(DirectIGPActivity.PREFS_NAME, 0).getString("itemBuyInformation", ""));
-        assertEquals("buyItem(\"platform_id:1102|product_id:42\")", ShadowLog.getLogsForTag("A6Engine").get(2).msg);
+        assertEquals("buyItem(\"platform_id:1102|product_id:42\")", ShadowLog.getLogsForTag("A6Engine").get(3).msg);
         Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != DirectIGPActivity.processingDialog, 5000);
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(first.isShowing());
         assertFalse(DirectIGPActivity.processingDialog.isShowing());
         assertEquals(page.getString(R.string.DIGP_BUY_FAIL_FR), shadowOf(result).getMessage().toString());
         result.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
