@@ -26,6 +26,7 @@ public final class BillingServer implements HttpHandler {
     private final File profiles;
     private final HttpServer server;
     private volatile boolean paid;
+    private volatile String lastQuery;
 
     public BillingServer(File profiles) throws IOException {
         this.profiles = profiles;
@@ -41,6 +42,11 @@ public final class BillingServer implements HttpHandler {
 
     public void answerPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /** The query of the last request, as XPlayer sent it. */
+    public String lastQuery() {
+        return lastQuery;
     }
 
     public void stop() {
@@ -82,7 +88,7 @@ public final class BillingServer implements HttpHandler {
         if (exchange.getRequestURI().getPath().equals("/wap"))
             body = "<html><body><h1>Full version</h1><p>Confirm the purchase in the game.</p></body></html>";
         else
-            body = answer(query(exchange.getRequestURI().getRawQuery()));
+            body = answer(query(lastQuery = exchange.getRequestURI().getRawQuery()));
         System.out.println("[billing server] " + exchange.getRequestURI() + " -> " + body.split("\n")[0]);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, bytes.length);

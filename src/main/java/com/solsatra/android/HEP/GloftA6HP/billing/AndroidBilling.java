@@ -65,6 +65,8 @@ public class AndroidBilling extends AModelActivity
 		buttonHandler = new ButtonClickHandler(this);
 		serverInfo = Device.getServerInfo();
 		currentBilling.setBillingType(serverInfo.hasSelection() ? serverInfo.getType() : "HTTP");
+		if (!serverInfo.hasSelection())
+			requestProfiles();
 		errorDialogBuilder = new AlertDialog.Builder(this)
 			.setMessage("The payment page could not be shown.")
 			.setPositiveButton(android.R.string.ok, new ErrorDialogListener(this));
@@ -104,7 +106,15 @@ public class AndroidBilling extends AModelActivity
 			showLayout(R.layout.ab_layout_get_full_version_question);
 			break;
 		case 2:
-			buy();
+			// ButtonClickHandler clears mrcSelected after setState(2): buy once it has finished
+			handler.post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					buy();
+				}
+			});
 			break;
 		case 7:
 		case 24:
@@ -150,11 +160,38 @@ public class AndroidBilling extends AModelActivity
 		}
 	}
 
+	/** The SIM matched no entry of the profile file: the server's list chooses one, off the main thread. */
+	private void requestProfiles()
+	{
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (serverInfo.requestProfiles())
+					runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							currentBilling.setBillingType(serverInfo.getType());
+						}
+					});
+			}
+		}).start();
+	}
+
 	private void buy()
 	{
 		String type = currentBilling.getBillingType();
+		// the subscription goes with the profile's MRC entry, a purchase after it with its method's entry again
+		if (mrcSelected || "MRC".equals(serverInfo.getType()))
+			serverInfo.selectByType(mrcSelected ? "MRC" : type);
 		if (!mrcSelected && "SMS".equals(type))
 		{
+			// a second press before the answer: the pending request is reset first
+			if (sms != null)
+				sms.reset();
 			sms = new SMS(this, new Device());
 			sms.sendUnlockRequest();
 		}

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 
 import com.solsatra.android.HEP.GloftA6HP.GLUtils.Device;
 import com.solsatra.android.HEP.GloftA6HP.R;
+import com.solsatra.android.HEP.GloftA6HP.Screens;
+import com.solsatra.glf.config_Android;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +86,34 @@ public class AndroidBillingTest extends BillingTestSupport
         open();
         press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
         press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_mrc_transaction_failed_full);
+        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=MRC&profile=4712&entry=5&"));
         press(R.id.bt_ly_mrc_transaction_failed_full, R.id.bt_ly_transaction_failed_retry);
         assertEquals("HTTP", billing.currentBilling.getBillingType());
+        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
+    }
+
+    @Test
+    public void withNoEntryForTheSimThePurchaseGoesWithTheEntryOfTheServersList() throws Exception
+    {
+        sim("", "", "");
+        open();
+        Screens.waitFor(() -> Device.getServerInfo().hasSelection(), 5000);
+        press(R.id.bt_ly_get_full_version_question_get_now, R.id.bt_ly_transaction_failed_retry);
+        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
+    }
+
+    @Test
+    public void aPurchaseAfterAnUnansweredSubscriptionGoesByTheProfilesMethod() throws Exception
+    {
+        sim("us", "310260", "T-Mobile");
+        open();
+        press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
+        config_Android.serverUrl = "http://127.0.0.1:1";
+        press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_no_data_connection_detected_retry);
+        config_Android.serverUrl = server.url();
+        press(R.id.bt_ly_no_data_connection_detected_retry, R.id.bt_ly_get_full_version_question_get_now);
+        press(R.id.bt_ly_get_full_version_question_get_now, R.id.bt_ly_transaction_failed_retry);
+        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
     }
 
     private void account(String email, String expiry)

@@ -34,6 +34,7 @@ public class SmsUnlockTest extends BillingTestSupport
         open();
         prefs = billing.getSharedPreferences("LManagerPrefs", 0);
         billing.findViewById(R.id.bt_ly_get_full_version_question_get_now).performClick();
+        ShadowLooper.idleMainLooper();
         return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
     }
 
@@ -62,6 +63,17 @@ public class SmsUnlockTest extends BillingTestSupport
         ShadowLooper.idleMainLooper();
         assertNotNull(billing.findViewById(R.id.bt_ly_transaction_failed_retry));
         assertEquals(0, licenseState());
+    }
+
+    @Test
+    public void aSecondPressBeforeTheAnswerResetsThePendingRequest() throws Exception
+    {
+        buyBySms();
+        billing.findViewById(R.id.bt_ly_get_full_version_question_get_now).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(billing, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(billing.findViewById(R.id.bt_ly_transaction_failed_retry));
     }
 
     @Test
