@@ -83,6 +83,14 @@ public class GLiveMain extends Activity
         cornerButton.setText("Close");
         cornerButton.setTextSize(10);
         cornerButton.setPadding(0, 0, 0, 0);
+        cornerButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                finish();
+            }
+        });
         overlayLayout.addView(cornerButton, new AbsoluteLayout.LayoutParams((int) (70 * scaleX), (int) (40 * scaleY),
                 screenWidth - (int) (80 * scaleX), (int) (10 * scaleY)));
 

@@ -39,5 +39,7 @@ public class StartGLiveMain
         System.out.println("compose layout shown: " + (GLiveMain.composeLayout.getParent() == GLiveMain.mainLayout)
                 + ", message field focused: " + GLiveMain.messageInput.isFocused());
         Screens.save(inbox, "glive-3-compose");
+        GLiveMain.cornerButton.performClick();
+        System.out.println("Close pressed; inbox finishing: " + inbox.isFinishing());
     }
 }

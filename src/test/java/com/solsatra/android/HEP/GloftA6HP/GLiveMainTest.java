@@ -36,7 +36,7 @@ public class GLiveMainTest
     @Test
     public void theNewMessageButtonHighlightsAndOpensTheComposeLayoutOnRelease()
     {
-        Robolectric.buildActivity(GLiveMain.class).setup();
+        GLiveMain inbox = Robolectric.buildActivity(GLiveMain.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         View button = GLiveMain.inboxButtonsView.getChildAt(0);
 
@@ -57,5 +57,7 @@ public class GLiveMainTest
         AbsoluteLayout.LayoutParams corner = (AbsoluteLayout.LayoutParams) GLiveMain.cornerButton.getLayoutParams();
         assertEquals((int) (45F * GLiveMain.scaleX), corner.width);
         assertEquals(GLiveMain.screenWidth - (int) (50F * GLiveMain.scaleX), corner.x);
+        GLiveMain.cornerButton.performClick();
+        assertTrue(inbox.isFinishing());
     }
 }

@@ -10,11 +10,12 @@ import com.solsatra.android.HEP.GloftA6HP.R;
 import com.solsatra.android.HEP.GloftA6HP.Screens;
 import com.solsatra.glf.config_Android;
 
+import billingserver.BillingServer;
+
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.lorvolin.asphalt6.stubs.BillingServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;

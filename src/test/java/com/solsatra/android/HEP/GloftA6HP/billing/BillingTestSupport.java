@@ -13,11 +13,12 @@ import com.solsatra.android.HEP.GloftA6HP.GLUtils.SUtils;
 import com.solsatra.android.HEP.GloftA6HP.Screens;
 import com.solsatra.glf.config_Android;
 
+import billingserver.BillingServer;
+
 import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
-import org.lorvolin.asphalt6.stubs.BillingServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;

@@ -2,7 +2,7 @@
 // serves the profile list from res/raw/hdprofiles.xml and declines every purchase, account,
 // login and unlock-code request (unpaid). Only a test's own call to answerPaid(true) makes it
 // answer paid.
-package org.lorvolin.asphalt6.stubs;
+package billingserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -84,11 +84,7 @@ public final class BillingServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String body;
-        if (exchange.getRequestURI().getPath().equals("/wap"))
-            body = "<html><body><h1>Full version</h1><p>Confirm the purchase in the game.</p></body></html>";
-        else
-            body = answer(query(lastQuery = exchange.getRequestURI().getRawQuery()));
+        String body = answer(query(lastQuery = exchange.getRequestURI().getRawQuery()));
         System.out.println("[billing server] " + exchange.getRequestURI() + " -> " + body.split("\n")[0]);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, bytes.length);
