@@ -230,6 +230,9 @@ public class AndroidBilling extends AModelActivity
 				handler.post(new WebViewErrorChecker(AndroidBilling.this));
 			}
 		});
+		// after a subscription, the SIM's own entry again (selectByType has no WAP entry)
+		if ("MRC".equals(serverInfo.getType()))
+			serverInfo.loadProfiles(this);
 		webView.loadUrl(serverInfo.getName());
 	}
 

@@ -216,4 +216,16 @@ public class AndroidBillingTest extends BillingTestSupport
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         press(R.id.bt_ly_wap_billing_next, R.id.bt_ly_transaction_failed_retry);
     }
+
+    @Test
+    public void theWapPageAfterAnUnansweredSubscriptionIsTheSimsOwn() throws Exception
+    {
+        sim("de", "26201", "Telekom.de");
+        open();
+        press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
+        config_Android.serverUrl = "http://127.0.0.1:1";
+        press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_no_data_connection_detected_retry);
+        press(R.id.bt_ly_no_data_connection_detected_retry, R.id.bt_ly_wap_billing_next);
+        assertEquals("http://server.example:20000/wap", shadowOf((WebView) billing.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
