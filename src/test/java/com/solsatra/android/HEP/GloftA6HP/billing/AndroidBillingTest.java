@@ -79,6 +79,19 @@ public class AndroidBillingTest extends BillingTestSupport
         press(R.id.bt_ly_no_data_connection_detected_retry, R.id.bt_ly_no_data_connection_detected_retry);
     }
 
+    private void assertSent(String values)
+    {
+        assertTrue(server.lastQuery(), server.lastQuery().contains(values));
+    }
+
+    /** Subscribes, and the payment finds no server. */
+    private void subscribeWithNoConnection() throws Exception
+    {
+        press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
+        config_Android.serverUrl = "http://127.0.0.1:1";
+        press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_no_data_connection_detected_retry);
+    }
+
     @Test
     public void theSubscriptionIsConfirmedThenPaidAndItsFailureOffersTheFullVersion() throws Exception
     {
@@ -86,10 +99,10 @@ public class AndroidBillingTest extends BillingTestSupport
         open();
         press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
         press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_mrc_transaction_failed_full);
-        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=MRC&profile=4712&entry=5&"));
+        assertSent("&method=MRC&profile=4712&entry=5&");
         press(R.id.bt_ly_mrc_transaction_failed_full, R.id.bt_ly_transaction_failed_retry);
         assertEquals("HTTP", billing.currentBilling.getBillingType());
-        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
+        assertSent("&method=HTTP&profile=4712&entry=1&");
     }
 
     @Test
@@ -99,7 +112,7 @@ public class AndroidBillingTest extends BillingTestSupport
         open();
         Screens.waitFor(() -> Device.getServerInfo().hasSelection(), 5000);
         press(R.id.bt_ly_get_full_version_question_get_now, R.id.bt_ly_transaction_failed_retry);
-        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
+        assertSent("&method=HTTP&profile=4712&entry=1&");
     }
 
     @Test
@@ -107,13 +120,11 @@ public class AndroidBillingTest extends BillingTestSupport
     {
         sim("us", "310260", "T-Mobile");
         open();
-        press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
-        config_Android.serverUrl = "http://127.0.0.1:1";
-        press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_no_data_connection_detected_retry);
+        subscribeWithNoConnection();
         config_Android.serverUrl = server.url();
         press(R.id.bt_ly_no_data_connection_detected_retry, R.id.bt_ly_get_full_version_question_get_now);
         press(R.id.bt_ly_get_full_version_question_get_now, R.id.bt_ly_transaction_failed_retry);
-        assertTrue(server.lastQuery(), server.lastQuery().contains("&method=HTTP&profile=4712&entry=1&"));
+        assertSent("&method=HTTP&profile=4712&entry=1&");
     }
 
     private void account(String email, String expiry)
@@ -222,9 +233,7 @@ public class AndroidBillingTest extends BillingTestSupport
     {
         sim("de", "26201", "Telekom.de");
         open();
-        press(R.id.bt_ly_get_full_version_question_mrc_suscribe, R.id.bt_ly_get_full_version_mrc_confirmation_pay);
-        config_Android.serverUrl = "http://127.0.0.1:1";
-        press(R.id.bt_ly_get_full_version_mrc_confirmation_pay, R.id.bt_ly_no_data_connection_detected_retry);
+        subscribeWithNoConnection();
         press(R.id.bt_ly_no_data_connection_detected_retry, R.id.bt_ly_wap_billing_next);
         assertEquals("http://server.example:20000/wap", shadowOf((WebView) billing.findViewById(R.id.webview)).getLastLoadedUrl());
     }
