@@ -63,6 +63,7 @@ public final class MusicPlayer {
     private static boolean prepared = false;
     private static List<Track> queue = new ArrayList<>();
     private static int qpos = -1;
+    private static int fails = 0;   // tracks in a row that could not be opened
     private static volatile int state = ST_STOPPED;
     private static boolean shuffle = false, autoPaused = false;
     private static final Random rnd = new Random();
@@ -447,7 +448,9 @@ public final class MusicPlayer {
                     // Callbacks from a player that was since replaced are ignored.
                     if (p != mp) return;
                     prepared = true;
-                    p.start();
+                    fails = 0;
+                    // A pause while preparing (the user's or leaving the game) keeps it paused.
+                    if (state == ST_PLAYING) p.start();
                 }
             });
             m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -470,7 +473,8 @@ public final class MusicPlayer {
             m.prepareAsync();
         } catch (Throwable bad) {
             Log.w(TAG, "start " + t.path + ": " + bad);
-            if (queue.size() > 1) step(1); else doStop();
+            // Once every track of the queue has failed in a row, playback stops.
+            if (queue.size() > 1 && ++fails < queue.size()) step(1); else doStop();
         }
     }
 
@@ -501,6 +505,7 @@ public final class MusicPlayer {
     }
 
     private static void doStop() {
+        fails = 0;
         release();
         now = null;
         if (am != null) try { am.abandonAudioFocus(focus); } catch (Throwable t) {}

@@ -125,6 +125,13 @@ public class MusicPlayerTest
         MusicPlayer.select(0, 3);   // the fourth of all tracks
         ShadowLooper.idleMainLooper();
         assertEquals("Delta", MusicPlayer.current(0));
+
+        // the Rock folder's files can no longer be opened: playback stops once each has failed
+        for (String gone : new String[] {"Rock/a.mp3", "Rock/b.mp3"})
+            ShadowMediaPlayer.addException(DataSource.toDataSource(new File(music, gone).getPath()), new IOException("gone"));
+        MusicPlayer.select(3, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(STOPPED, MusicPlayer.state());
     }
 
     @Test
@@ -178,5 +185,15 @@ public class MusicPlayerTest
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         ShadowLooper.idleMainLooper();
         assertEquals(PAUSED, MusicPlayer.state());
+
+        // leaving while the next track is still being prepared: it waits for the return
+        MusicPlayer.select(0, 1);
+        game.pause();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(PAUSED, MusicPlayer.state());
+        assertEquals(0f, MusicPlayer.position(), 0.01f);
+        game.resume();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(10f, MusicPlayer.position(), 0.5f);
     }
 }

@@ -33,13 +33,13 @@ public class LogoScreen extends Activity {
 	}
 
 	@Override
-	protected void onStart() {
+	protected void onResume() {
 		// start the splashTask again
 		if (loadTask.isCancelled()) {
 			// An AsyncTask executes only once, so a cancelled task is replaced by a new instance.
 			loadTask = new LoadTask(this);
 			loadTask.execute();
 		}
-		super.onStart();
+		super.onResume();
 	}
 }

@@ -37,11 +37,12 @@ class SoundBinFile {
     static void load()
     {
         soundTable = new Hashtable();
+        FileInputStream in = null;
 
         try
         {
             File file = new File("/sdcard/Android/data/com.solsatra.android.HEP.GloftA6HP/files/soundinfo.bin");
-            FileInputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             DataInputStream data = new DataInputStream( in );
 
             int count = data.readInt();
@@ -55,6 +56,10 @@ class SoundBinFile {
         }
         catch ( Exception e )
         {
+        }
+        finally
+        {
+            try { if (in != null) in.close(); } catch ( Exception e ) { }
         }
     }
 }

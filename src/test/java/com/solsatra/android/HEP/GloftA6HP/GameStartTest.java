@@ -99,6 +99,12 @@ public class GameStartTest
         splash.restart().start().resume();
         Screens.waitFor(() -> splash.get().isFinishing(), 5000);
         assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        // covered for a moment without being stopped
+        ActivityController<LogoScreen> covered = Robolectric.buildActivity(LogoScreen.class).setup();
+        covered.pause().resume();
+        Screens.waitFor(() -> covered.get().isFinishing(), 5000);
+        assertNotNull(shadowOf(covered.get()).getNextStartedActivity());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class DirectIGPActivity extends Activity {
    private static WebView webView = null;
    private static ImageButton exitButton = null;
    static int languageIndex = 0;
-   public static String igpUrl = "http://ads.publisher.example/redir/freemium/hddirectigp.php?from=GAME_CODE&country=COUNTRY_DETECTED&lg=LANG&udid=UDIDPHONE&ver=VERSION&d=DEVICE&f=FIRMWARE&game_ver=VERSION";
+   public static String igpUrl = "https://ads.publisher.example/redir/freemium/hddirectigp.php?from=GAME_CODE&country=COUNTRY_DETECTED&lg=LANG&udid=UDIDPHONE&ver=VERSION&d=DEVICE&f=FIRMWARE&game_ver=VERSION";
    public static String resolvedUrl = "";
    static DirectIGPActivity instance = null;
    static ProgressDialog loadingDialog = null;

@@ -17,8 +17,8 @@ final class IgpWebViewClient extends WebViewClient {
       this.activity.ready = true;
    }
 
-   // "buy:<platform_id:...|product_id:...>" asks to buy; a page of the IGP page's own host stays in the
-   // web view; other hosts and other schemes (market:, other sites) open outside
+   // "buy:<platform_id:...|product_id:...>" asks to buy; an https page of the IGP page's own host stays
+   // in the web view; other hosts and other schemes (http:, market:, other sites) open outside
    @Override
    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
       String host = Uri.parse(url).getHost();
@@ -28,7 +28,7 @@ final class IgpWebViewClient extends WebViewClient {
          DirectIGPActivity.showProcessingDialog();
          DirectIGPActivity.buyItem(item);
          return true;
-      } else if(host != null && host.equals(Uri.parse(DirectIGPActivity.resolvedUrl).getHost())) {
+      } else if(url.startsWith("https:") && host != null && host.equals(Uri.parse(DirectIGPActivity.resolvedUrl).getHost())) {
          return false;
       } else {
          this.activity.openUrl(url);

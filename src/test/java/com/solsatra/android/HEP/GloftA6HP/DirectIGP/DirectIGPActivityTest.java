@@ -65,7 +65,7 @@ public class DirectIGPActivityTest
     public void thePageOpensInTheAskedLanguageAndClosesByExitOrBack()
     {
         open(1);
-        assertEquals("http://ads.publisher.example/redir/freemium/hddirectigp.php?from=G257&country=US&lg=FR&udid=a1b2c3&ver=0.0.3"
+        assertEquals("https://ads.publisher.example/redir/freemium/hddirectigp.php?from=G257&country=US&lg=FR&udid=a1b2c3&ver=0.0.3"
                 + "&d=" + Build.MANUFACTURER + "_" + Build.MODEL + "&f=" + Build.VERSION.RELEASE + "&game_ver=0.0.3",
                 shadowOf(web).getLastLoadedUrl());
         assertEquals(R.drawable.digpwindow_fr, shadowOf(root.getChildAt(0).getBackground()).getCreatedFromResId());
@@ -81,7 +81,7 @@ public class DirectIGPActivityTest
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("&lg=EN&"));
         // the page has moved on to a second page
         shadowOf(web).pushEntryToHistory(DirectIGPActivity.resolvedUrl);
-        shadowOf(web).pushEntryToHistory("http://ads.publisher.example/second-page");
+        shadowOf(web).pushEntryToHistory("https://ads.publisher.example/second-page");
         page.onBackPressed();
         assertFalse(page.isFinishing());
         page.onBackPressed();
@@ -94,8 +94,11 @@ public class DirectIGPActivityTest
         open(0);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web, DirectIGPActivity.resolvedUrl));
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://ads.publisher.example/digp/second-page.html"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://ads.publisher.example/digp/second-page.html"));
         assertNull(shadowOf(page).getNextStartedActivity());
+        // the same site without encryption is not the page's own
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://ads.publisher.example/digp/second-page.html"));
+        assertEquals("http://ads.publisher.example/digp/second-page.html", shadowOf(page).getNextStartedActivity().getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "http://games.example/another"));
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
