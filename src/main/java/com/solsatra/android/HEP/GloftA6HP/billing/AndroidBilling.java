@@ -350,7 +350,7 @@ public class AndroidBilling extends AModelActivity
 	}
 
 	/** Reads the fields the shown form has into the validator; the others keep their values. */
-	private void readFields()
+	void readFields()
 	{
 		validator.email = field(R.id.ab_email, validator.email);
 		validator.password = field(R.id.ab_password, validator.password);
@@ -361,7 +361,7 @@ public class AndroidBilling extends AModelActivity
 	}
 
 	/** The wrong-data screen of the shown form. */
-	private void showWrongData()
+	void showWrongData()
 	{
 		if (currentLayout == R.layout.ab_layout_login || currentLayout == R.layout.ab_layout_login_wrong_email_password)
 			showLayout(R.layout.ab_layout_login_wrong_email_password);
@@ -369,19 +369,10 @@ public class AndroidBilling extends AModelActivity
 			showLayout(R.layout.ab_layout_create_new_account_wrong_data);
 	}
 
-	static void access$100(AndroidBilling billing, View view)
+	/** Hides the soft keyboard of a view of the shown screen. */
+	void hideKeyboard(View view)
 	{
-		InputMethodManager imm = (InputMethodManager) billing.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
-	static void access$200(AndroidBilling billing)
-	{
-		billing.readFields();
-	}
-
-	static void access$500(AndroidBilling billing)
-	{
-		billing.showWrongData();
 	}
 }

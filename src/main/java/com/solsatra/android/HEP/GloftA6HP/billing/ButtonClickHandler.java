@@ -68,7 +68,7 @@ final class ButtonClickHandler
             break;
         case R.id.bt_ly_create_new_account_email_exists_login:
         case R.id.bt_ly_create_new_account_login:
-            AndroidBilling.access$100(billing, billing.currentView);
+            billing.hideKeyboard(billing.currentView);
             billing.setState(8);
             break;
         case R.id.bt_ly_create_new_account_email_exists_back:
@@ -81,14 +81,14 @@ final class ButtonClickHandler
             break;
         case R.id.bt_ly_create_new_account_buy_now:
         case R.id.bt_ly_create_new_account_wrong_data_buy_now:
-            AndroidBilling.access$100(billing, billing.currentView);
-            AndroidBilling.access$200(billing);
+            billing.hideKeyboard(billing.currentView);
+            billing.readFields();
             if(billing.validator.isAccountDataValid())
             {
                 billing.setState(7);
                 break;
             }
-            AndroidBilling.access$500(billing);
+            billing.showWrongData();
             break;
         case R.id.bt_ly_create_new_account_pay_wo_account:
             billing.setState(9);
@@ -104,8 +104,8 @@ final class ButtonClickHandler
             billing.showLayout(R.layout.ab_layout_tcs);
             break;
         case R.id.bt_ly_credit_card_expired_buy_now:
-            AndroidBilling.access$100(billing, billing.currentView);
-            AndroidBilling.access$200(billing);
+            billing.hideKeyboard(billing.currentView);
+            billing.readFields();
             if(billing.payWithoutAccount)
             {
                 if(billing.validator.isEmailValid() && billing.validator.isPaymentDataValid())
@@ -113,7 +113,7 @@ final class ButtonClickHandler
                     billing.setState(24);
                     break;
                 }
-                AndroidBilling.access$500(billing);
+                billing.showWrongData();
                 break;
             }
             if(billing.validator.isAccountDataValid())
@@ -121,17 +121,17 @@ final class ButtonClickHandler
                 billing.setState(7);
                 break;
             }
-            AndroidBilling.access$500(billing);
+            billing.showWrongData();
             break;
         case R.id.bt_ly_enter_unlock_code_get_it_now:
-            AndroidBilling.access$100(billing, billing.currentView);
+            billing.hideKeyboard(billing.currentView);
             billing.setState(19);
             break;
         case R.id.bt_ly_enter_unlock_code_failed_retry:
             billing.setState(0);
             break;
         case R.id.bt_ly_forgot_password_ok:
-            AndroidBilling.access$100(billing, billing.currentView);
+            billing.hideKeyboard(billing.currentView);
             if(billing.validator.isEmailValid())
             {
                 billing.setViewVisibility(R.id.ProgressBarFP, 0);
@@ -169,29 +169,29 @@ final class ButtonClickHandler
             billing.setState(18);
             break;
         case R.id.bt_ly_login_buy_now:
-            AndroidBilling.access$100(billing, billing.currentView);
-            AndroidBilling.access$200(billing);
+            billing.hideKeyboard(billing.currentView);
+            billing.readFields();
             if(billing.validator.isEmailValid() && billing.validator.isPasswordValid())
             {
                 billing.setState(26);
                 break;
             }
-            AndroidBilling.access$500(billing);
+            billing.showWrongData();
             break;
         case R.id.bt_ly_login_forgot_password:
         case R.id.bt_ly_login_wrong_email_password_forgot_password:
-            AndroidBilling.access$100(billing, billing.currentView);
+            billing.hideKeyboard(billing.currentView);
             billing.showLayout(R.layout.ab_layout_forgot_password);
             break;
         case R.id.bt_ly_login_wrong_email_password_buy_now:
-            AndroidBilling.access$100(billing, billing.currentView);
-            AndroidBilling.access$200(billing);
+            billing.hideKeyboard(billing.currentView);
+            billing.readFields();
             if(billing.validator.isEmailValid() && billing.validator.isPasswordValid())
             {
                 billing.setState(31);
                 break;
             }
-            AndroidBilling.access$500(billing);
+            billing.showWrongData();
             break;
         case R.id.bt_ly_mrc_transaction_failed_full:
         {
@@ -237,14 +237,14 @@ final class ButtonClickHandler
         }
         case R.id.bt_ly_pay_wo_account_buy_now:
             billing.payWithoutAccount = true;
-            AndroidBilling.access$100(billing, billing.currentView);
-            AndroidBilling.access$200(billing);
+            billing.hideKeyboard(billing.currentView);
+            billing.readFields();
             if(billing.validator.isEmailValid() && billing.validator.isPaymentDataValid())
             {
                 billing.setState(24);
                 break;
             }
-            AndroidBilling.access$500(billing);
+            billing.showWrongData();
             break;
         case R.id.bt_ly_tcs_back:
             billing.showLayout(billing.previousLayout);
