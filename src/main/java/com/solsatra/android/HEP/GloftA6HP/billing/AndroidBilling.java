@@ -220,7 +220,7 @@ public class AndroidBilling extends AModelActivity
 	private void showWapPage()
 	{
 		showLayout(R.layout.ab_layout_wap_billing);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient()
 		{
@@ -345,7 +345,7 @@ public class AndroidBilling extends AModelActivity
 
 	private String field(int id, String current)
 	{
-		TextView view = (TextView) findViewById(id);
+		TextView view = findViewById(id);
 		return view == null ? current : view.getText().toString().trim();
 	}
 

@@ -1,8 +1,6 @@
 package com.solsatra.android.HEP.GloftA6HP.billing;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 import com.solsatra.android.HEP.GloftA6HP.R;
 
@@ -21,16 +19,8 @@ final class ButtonClickHandler
     @Override
     public final void onClick(View view)
     {
-        int i;
-        try
-        {
-            i = ((Button)view).getId();
-        }
-        catch(Exception exception)
-        {
-            i = ((ImageButton)view).getId();
-        }
-        switch(i)
+        int buttonId = view.getId();
+        switch(buttonId)
         {
         case R.id.bt_ly_cc_thanks_for_the_purchase_play_game:
         case R.id.bt_ly_cc_thanks_for_the_purchase_exit:
@@ -77,7 +67,7 @@ final class ButtonClickHandler
         case R.id.bt_ly_login_back:
         case R.id.bt_ly_login_wrong_email_password_back:
         case R.id.bt_ly_pay_wo_account_back:
-            billing.goBack(i);
+            billing.goBack(buttonId);
             break;
         case R.id.bt_ly_create_new_account_buy_now:
         case R.id.bt_ly_create_new_account_wrong_data_buy_now:
@@ -134,11 +124,11 @@ final class ButtonClickHandler
             billing.hideKeyboard(billing.currentView);
             if(billing.validator.isEmailValid())
             {
-                billing.setViewVisibility(R.id.ProgressBarFP, 0);
-                billing.setButtonVisibility(R.id.bt_ly_forgot_password_ok, 4);
-                billing.setButtonVisibility(R.id.bt_ly_forgot_password_back, 4);
-                billing.setButtonVisibility(R.id.bt_ly_forgot_password_tcs, 4);
-                billing.setButtonVisibility(R.id.bt_ly_forgot_password_exit, 4);
+                billing.setViewVisibility(R.id.ProgressBarFP, View.VISIBLE);
+                billing.setButtonVisibility(R.id.bt_ly_forgot_password_ok, View.INVISIBLE);
+                billing.setButtonVisibility(R.id.bt_ly_forgot_password_back, View.INVISIBLE);
+                billing.setButtonVisibility(R.id.bt_ly_forgot_password_tcs, View.INVISIBLE);
+                billing.setButtonVisibility(R.id.bt_ly_forgot_password_exit, View.INVISIBLE);
                 billing.setState(33);
             }
             break;

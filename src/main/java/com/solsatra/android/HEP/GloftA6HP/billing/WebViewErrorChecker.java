@@ -1,6 +1,6 @@
 package com.solsatra.android.HEP.GloftA6HP.billing;
 
-import android.webkit.WebView;
+import android.view.View;
 
 import com.solsatra.android.HEP.GloftA6HP.R;
 
@@ -19,14 +19,14 @@ final class WebViewErrorChecker
     @Override
     public final void run()
     {
-        billing.webView = (WebView)billing.findViewById(R.id.webview);
+        billing.webView = billing.findViewById(R.id.webview);
         if(billing.webView.findAll(billing.webErrorText) != 0 && !billing.webErrorShown)
         {
             billing.webPageOk = false;
             billing.webErrorShown = true;
             billing.webView.clearHistory();
             billing.webView.clearCache(true);
-            billing.webView.setVisibility(4);
+            billing.webView.setVisibility(View.INVISIBLE);
             android.app.AlertDialog alertdialog = billing.errorDialogBuilder.create();
             alertdialog.setTitle(billing.errorDialogTitle);
             alertdialog.setIcon(R.drawable.icon);
