@@ -2,13 +2,16 @@ package com.solsatra.android.HEP.GloftA6HP.DirectIGP;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -90,8 +93,8 @@ public class DirectIGPActivity extends Activity {
       backgroundLayout = new RelativeLayout(this);
       exitButton = new ImageButton(this);
       webView = new WebView(this);
-      webView.setBackgroundColor(0);
-      webView.setScrollBarStyle(33554432);
+      webView.setBackgroundColor(Color.TRANSPARENT);
+      webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
       webView.setHorizontalScrollBarEnabled(false);
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setAppCacheEnabled(false);
@@ -108,7 +111,7 @@ public class DirectIGPActivity extends Activity {
          languageIndex = 0;
       }
 
-      Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+      Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
       screenHeight = Fullscreen.dh(display);
       screenWidth = Fullscreen.dw(display);
       this.setupLayout();
@@ -117,9 +120,8 @@ public class DirectIGPActivity extends Activity {
    final void openUrl(String url) {
       if(url != null && url.length() > 0) {
          try {
-            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
          } catch (Exception e) {
-            ;
          }
 
       }
@@ -131,10 +133,9 @@ public class DirectIGPActivity extends Activity {
 
       try {
          if(Long.parseLong(udidPhone) == 0L) {
-            udidPhone = Settings.Secure.getString(this.getContentResolver(), "android_id");
+            udidPhone = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
          }
       } catch (Exception e) {
-         ;
       }
 
       String countryDetected = Locale.getDefault().getCountry();
@@ -150,22 +151,22 @@ public class DirectIGPActivity extends Activity {
       float scaleH = (float)layoutHeight / 480.0F;
       backgroundLayout.setBackgroundResource(backgroundIds[languageIndex]);
       RelativeLayout.LayoutParams backgroundPositionParams = new RelativeLayout.LayoutParams(screenWidth - (int)(40.0F * scaleW), layoutHeight - (int)(40.0F * scaleH));
-      backgroundPositionParams.addRule(13);
+      backgroundPositionParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       rootLayout.addView(backgroundLayout, backgroundPositionParams);
       RelativeLayout.LayoutParams webviewPositionParams = new RelativeLayout.LayoutParams(screenWidth, layoutHeight);
       webviewPositionParams.setMargins((int)(48.0F * scaleW), (int)(90.0F * scaleH), (int)(28.0F * scaleW), (int)(35.0F * scaleH));
       webView.setPadding((int)(48.0F * scaleW), (int)(90.0F * scaleH), (int)(28.0F * scaleW), (int)(35.0F * scaleH));
-      webviewPositionParams.addRule(14);
+      webviewPositionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       rootLayout.addView(webView, webviewPositionParams);
-      exitButton.setBackgroundColor(0);
+      exitButton.setBackgroundColor(Color.TRANSPARENT);
       exitButton.setImageResource(R.drawable.digp_exit);
       exitButton.setScaleType(ImageView.ScaleType.FIT_XY);
       exitButton.setPadding(0, 0, 0, 0);
       exitButton.setOnTouchListener(new ExitButtonTouchListener(this));
       RelativeLayout.LayoutParams bParams = new RelativeLayout.LayoutParams((int)(65.0F * scaleW), (int)(58.0F * scaleH));
       bParams.setMargins((int)(0.0F * scaleW), (int)(25.0F * scaleH), (int)(30.0F * scaleW), (int)(0.0F * scaleH));
-      bParams.addRule(10);
-      bParams.addRule(11);
+      bParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+      bParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       rootLayout.addView(exitButton, bParams);
       webView.loadUrl(resolvedUrl);
    }
@@ -294,7 +295,6 @@ public class DirectIGPActivity extends Activity {
             try {
                reader.close();
             } catch (Exception closeError) {
-               ;
             }
          }
       } finally {
@@ -302,7 +302,6 @@ public class DirectIGPActivity extends Activity {
             try {
                reader.close();
             } catch (Exception closeError) {
-               ;
             }
          }
 
