@@ -146,8 +146,8 @@ public final class Entry extends Application
         counter.setBackground(panel);
         counter.setOnClickListener(this);
 
-        // -2 is WRAP_CONTENT for both width and height.
-        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.TOP);
+        FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP);
         layout.leftMargin = dp(activity, 8);
         layout.topMargin = dp(activity, 8);
         activity.addContentView(counter, layout);

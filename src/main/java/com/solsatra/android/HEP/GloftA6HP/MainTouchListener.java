@@ -26,11 +26,11 @@ final class MainTouchListener implements View.OnTouchListener {
         // and returns false.
         switch ( event.getAction() )
         {
-            case 0: // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 ((ImageButton) v).setBackgroundResource(R.drawable.inbox_new_msg_on);
                 break;
 
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 // x and y are view-local, so the press highlight follows whether the finger is
                 // inside the bounds, edges included.
                 if ( x >= 0.0F && x <= (float) v.getWidth() && y >= 0.0F && y <= (float) v.getHeight() )
@@ -39,7 +39,7 @@ final class MainTouchListener implements View.OnTouchListener {
                     ((ImageButton) v).setBackgroundResource(R.drawable.inbox_new_msg);
                 break;
 
-            case 1: // ACTION_UP
+            case MotionEvent.ACTION_UP:
                 // A release outside the bounds changes nothing but still consumes the event.
                 if ( x < 0.0F || x > (float) v.getWidth() || y < 0.0F || y > (float) v.getHeight() )
                     break;
