@@ -17,16 +17,14 @@ final class AudioPool
 	
     public AudioPool(Context context, int id, int maxStreams)
 	{
-		players = null;
 		this.players = new ArrayList();
 
-		PlayerManager temp = new PlayerManager();
+		helper = new PlayerManager();
 		for(int i = 0; i < NUM_PLAYERS; i++)
 		{
 		    MediaPlayer player = MediaPlayer.create(context, id);
-			players.add(temp.wrap(player));
+			players.add(helper.wrap(player));
 		}
-		helper = temp;
     }
     
     public final void stopAll()
@@ -46,8 +44,7 @@ final class AudioPool
 	{
 		if(players != null)
 		{
-			MediaPlayer mp;
-			mp = helper.nextPlayer().player;
+			MediaPlayer mp = helper.nextPlayer().player;
 			// Sets the same level on both channels before start; MediaPlayer takes 0.0 to 1.0.
 			mp.setVolume(volume, volume);
 			

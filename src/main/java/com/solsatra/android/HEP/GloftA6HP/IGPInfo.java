@@ -42,9 +42,7 @@ public class IGPInfo
 
     public static String[] getIGPInfo()
     {
-        String fileData = null;
-
-        fileData = ReadFile(R.raw.igp_info);
+        String fileData = ReadFile(R.raw.igp_info);
         String[] lines = fileData.split("\n");
         // trim off all the gunk before the ":"
         lines[0] = lines[0].substring(lines[0].indexOf(':') + 1).trim();
